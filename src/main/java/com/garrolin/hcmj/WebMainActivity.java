@@ -57,8 +57,8 @@ public class WebMainActivity extends Activity {
         // Span offsets are character indices into _textContent_1. They must be moved if that text
         // changes, and must stay within its length or setSpan throws.
         span = new SpannableString(_textContent_1);
-        span.setSpan(new URLSpan("tel:4155551212"), 56, 64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new URLSpan("tel:4155551212"), 67, 71, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new URLSpan("tel:4155551212"), 57, 65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new URLSpan("tel:4155551212"), 68, 72, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         t1.setText(span);
     }
 
