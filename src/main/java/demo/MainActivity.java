@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 	 */
 	public String GetSharedPreference(String xmlName){
 		String value = sharedPreferences.getString(xmlName,"null");
-		if(value != "" && value != null){
+		if(value != null && !value.isEmpty()){
 			return value;
 		}
 		return "返回值为空...";
@@ -268,12 +268,12 @@ public class MainActivity extends Activity {
 				// The sign-in is successful, and the user's ID information and authorization code are obtained.
 				Log.i("TAG","\u767b\u9646\u6210\u529f serverAuthCode:"+((AuthAccount) authAccountTask.getResult()).getAuthorizationCode());
 				HuaWeiTool.getPlayerExtraInfo();
-			} else {
+			} else if (!authAccountTask.isCanceled()) {
 				// The sign-in failed. Find the failure cause from the status code.
 				Log.e("TAG","\u767b\u5f55\u5931\u8d25 sign in failed:" + ((ApiException) authAccountTask.getException()).getStatusCode());
 				ConchJNI.RunJS("AppBridgeTools.loginCancelCall('登录失败')");
 			}
-			// Checked separately from the success branch above.
+			// A canceled sign-in is reported only here.
 			if (authAccountTask.isCanceled()) {
 				ConchJNI.RunJS("AppBridgeTools.loginCancelCall('取消登录')");
 			}
@@ -369,11 +369,12 @@ public class MainActivity extends Activity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// The script shows the exit confirmation. The key event still goes on to the default
-		// handling.
+		// The script shows the exit confirmation. The back key goes no further, so the activity
+		// stays until the game exits.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.i("TAG","退出游戏----------》》");
 			ConchJNI.RunJS("AppBridgeTools.exitConfirm()");
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -79,8 +79,10 @@ public class MainActivityTest extends GameScreenCase {
 	@Test
 	public void backKeyAsksTheGameToConfirmExit() {
 		MainActivity activity = startGame();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals("AppBridgeTools.exitConfirm()", lastScript());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

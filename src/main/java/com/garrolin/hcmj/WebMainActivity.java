@@ -36,9 +36,10 @@ public class WebMainActivity extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         // The file "data" and key "PrivacyRights" must match those written in SetDataPersistence.
-        // This activity is not finished after launching, so it stays under MainActivity.
+        // With no notice to show, this activity finishes after launching MainActivity.
         if(getSharedPreferences("data",MODE_PRIVATE).getBoolean("PrivacyRights",false)){
             startActivity(new Intent(WebMainActivity.this, MainActivity.class));
+            finish();
         }else{
             setContentView(R.layout.activity_main);
             refuseBut = (Button) findViewById(R.id.open_webview);
@@ -71,7 +72,7 @@ public class WebMainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Opens the policy screen only in the first state.
-                if(consentBut.getText() == "同意"){
+                if("同意".contentEquals(consentBut.getText())){
                     startActivity(new Intent(WebMainActivity.this, PrivacyOfUserActivity.class));
                 }
             }
@@ -82,7 +83,7 @@ public class WebMainActivity extends Activity {
             public void onClick(View v) {
                 // The first refusal only switches to the second notice. Refusing again finishes
                 // the activity.
-                if(refuseBut.getText() == "拒绝"){
+                if("拒绝".contentEquals(refuseBut.getText())){
                     span =new SpannableString(_textContent_2);
                     t1.setText(span);
                     refuseBut.setText("暂不");
@@ -97,7 +98,7 @@ public class WebMainActivity extends Activity {
         consentBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(consentBut.getText() == "同意"){
+                if("同意".contentEquals(consentBut.getText())){
                     SetDataPersistence();
                     startActivity(new Intent(WebMainActivity.this, MainActivity.class));
                 }

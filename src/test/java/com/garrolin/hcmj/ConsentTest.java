@@ -77,7 +77,9 @@ public class ConsentTest {
     @Test
     public void consentIsStoredAndLaterLaunchesGoStraightToTheGame() throws Exception {
         Activity activity = launch();
-        activity.findViewById(R.id.open_Unity).performClick();
+        Button consent = activity.findViewById(R.id.open_Unity);
+        consent.setText(new StringBuilder("同意"));
+        consent.performClick();
         assertTrue(activity.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("PrivacyRights", false));
         assertEquals(MainActivity.class, nextStarted(activity));
 
