@@ -304,12 +304,12 @@ public class MainActivity extends Activity {
 						// "<orderId>#!{"sign":...,"content":"<base64>"}". java.util.Base64 needs
 						// API level 26.
 						byte[] testBytes = inAppPurchaseData.getBytes();
-						String result2 = Base64.getEncoder().encodeToString(testBytes );
+						String base64Data = Base64.getEncoder().encodeToString(testBytes );
 						Log.i("TAG"," 支付成功-------->>");
 
 						JSONObject obj = new JSONObject();
 						obj.put("sign",inAppPurchase_signature);
-						obj.put("content",result2);
+						obj.put("content",base64Data);
 						ConchJNI.RunJS("AppBridgeTools.payCall('" + inAppPurchaseDataBean.getOrderID()+"#!" +obj.toString() + "')");
 						SDKTool.hideLoading();
 						ShowToastTips("支付成功");

@@ -21,7 +21,7 @@ import demo.MainActivity;
  * to MainActivity.
  */
 public class WebMainActivity extends Activity {
-    private TextView t1;
+    private TextView txtOne;
     private Button refuseBut;
     private Button consentBut;
     private SpannableString span;
@@ -44,7 +44,7 @@ public class WebMainActivity extends Activity {
             setContentView(R.layout.activity_main);
             refuseBut = (Button) findViewById(R.id.open_webview);
             consentBut= (Button) findViewById(R.id.open_Unity);
-            t1 = (TextView) findViewById(R.id.txtOne);
+            txtOne = (TextView) findViewById(R.id.txtOne);
             init();
             RegisterClickEvent();
         }
@@ -60,7 +60,7 @@ public class WebMainActivity extends Activity {
         span = new SpannableString(_textContent_1);
         span.setSpan(new URLSpan("tel:4155551212"), 57, 65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new URLSpan("tel:4155551212"), 68, 72, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        t1.setText(span);
+        txtOne.setText(span);
     }
 
     /**
@@ -68,7 +68,7 @@ public class WebMainActivity extends Activity {
      * the second. Each listener branches on them.
      */
     private void RegisterClickEvent(){
-        t1.setOnClickListener(new View.OnClickListener() {
+        txtOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the policy screen only in the first state.
@@ -85,7 +85,7 @@ public class WebMainActivity extends Activity {
                 // the activity.
                 if("拒绝".contentEquals(refuseBut.getText())){
                     span =new SpannableString(_textContent_2);
-                    t1.setText(span);
+                    txtOne.setText(span);
                     refuseBut.setText("暂不");
                     consentBut.setText("去同意");
                 }
