@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
 			// loginCancelCall.
 			if (authAccountTask.isSuccessful()) {
 				// The sign-in is successful, and the user's ID information and authorization code are obtained.
-				Log.i("TAG","\u767b\u9646\u6210\u529f serverAuthCode:"+((AuthAccount) authAccountTask.getResult()).getAuthorizationCode());
+				Log.i("TAG","\u767b\u9646\u6210\u529f serverAuthCode:"+authAccountTask.getResult().getAuthorizationCode());
 				HuaWeiTool.getPlayerExtraInfo();
 			} else if (!authAccountTask.isCanceled()) {
 				// The sign-in failed. Find the failure cause from the status code.
@@ -288,8 +288,7 @@ public class MainActivity extends Activity {
 				Log.i("TAG"," onActivityResult    data is null");
 				return;
 			}
-			PurchaseResultInfo purchaseResultInfo;
-			purchaseResultInfo = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);
+			PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);
 			Log.i("TAG","purchaseResultInfo.getReturnCode():"+purchaseResultInfo.getReturnCode());
 			switch (purchaseResultInfo.getReturnCode()) {
 				case 0:
@@ -303,8 +302,7 @@ public class MainActivity extends Activity {
 						// single-quoted script string. The script receives
 						// "<orderId>#!{"sign":...,"content":"<base64>"}". java.util.Base64 needs
 						// API level 26.
-						byte[] testBytes = inAppPurchaseData.getBytes();
-						String base64Data = Base64.getEncoder().encodeToString(testBytes );
+						String base64Data = Base64.getEncoder().encodeToString(inAppPurchaseData.getBytes());
 						Log.i("TAG"," 支付成功-------->>");
 
 						JSONObject obj = new JSONObject();

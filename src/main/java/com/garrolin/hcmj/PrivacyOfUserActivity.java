@@ -24,11 +24,11 @@ public class PrivacyOfUserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        this.txtOne = (TextView) findViewById(R.id.txtOne);
+        this.txtOne = findViewById(R.id.txtOne);
         // The policy is set from textContent in code rather than from the layout, and its \n
         // breaks become the paragraph breaks on screen.
         this.txtOne.setText(this.textContent);
-        this.backBut = (Button) findViewById(R.id.open_webview1);
+        this.backBut = findViewById(R.id.open_webview1);
         this.backBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

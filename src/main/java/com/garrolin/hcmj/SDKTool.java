@@ -38,8 +38,7 @@ public class SDKTool {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Gives null when the UMENG_CHANNEL key is absent; the empty string below comes back
             // only when the package lookup fails.
-            String channelName = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channelName;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -77,16 +76,14 @@ public class SDKTool {
 
     public static void showLoading()
     {
-        String strFunc = "AppBridgeTools.showLoading()";
         // Runs this text as JavaScript in the game engine, so a global AppBridgeTools object with
         // these methods must exist there.
-        ConchJNI.RunJS(strFunc);
-    };
+        ConchJNI.RunJS("AppBridgeTools.showLoading()");
+    }
 
     public static void hideLoading()
     {
-        String strFunc = "AppBridgeTools.hideLoading()";
-        ConchJNI.RunJS(strFunc);
+        ConchJNI.RunJS("AppBridgeTools.hideLoading()");
     }
 
     /**

@@ -42,9 +42,9 @@ public class WebMainActivity extends Activity {
             finish();
         }else{
             setContentView(R.layout.activity_main);
-            refuseBut = (Button) findViewById(R.id.open_webview);
-            consentBut= (Button) findViewById(R.id.open_Unity);
-            txtOne = (TextView) findViewById(R.id.txtOne);
+            refuseBut = findViewById(R.id.open_webview);
+            consentBut= findViewById(R.id.open_Unity);
+            txtOne = findViewById(R.id.txtOne);
             init();
             RegisterClickEvent();
         }

@@ -529,8 +529,7 @@ public class HuaWeiTool {
                             int purchaseState = inAppPurchaseDataBean.getPurchaseState();
 
                             // 把订单数据交给游戏发货
-                            byte[] originalBytes = inAppPurchaseData.getBytes();
-                            String base64Data = Base64.getEncoder().encodeToString(originalBytes);
+                            String base64Data = Base64.getEncoder().encodeToString(inAppPurchaseData.getBytes());
 
                             JSONObject paramsJson = new JSONObject();
                             paramsJson.put("sign", inAppSignature);
