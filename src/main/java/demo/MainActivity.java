@@ -24,6 +24,7 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
+import com.huawei.hms.iap.entity.OrderStatusCode;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
 import com.huawei.hms.iap.util.IapClientHelper;
 import com.huawei.hms.jos.JosApps;
@@ -66,7 +67,7 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		JSBridge.mMainActivity = this;
-		if(Build.VERSION.SDK_INT >= 23){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			String[] needs = new String[]{
 					Manifest.permission.READ_PHONE_STATE,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -160,7 +161,7 @@ public class MainActivity extends Activity {
 					Intent intent;
 					// Above API 10 the generic wireless settings action is used. Older versions
 					// open the settings component directly.
-					if(Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10)
+					if(Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1)
 					{
 						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					}
@@ -291,7 +292,7 @@ public class MainActivity extends Activity {
 			PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);
 			Log.i("TAG","purchaseResultInfo.getReturnCode():"+purchaseResultInfo.getReturnCode());
 			switch (purchaseResultInfo.getReturnCode()) {
-				case 0:
+				case OrderStatusCode.ORDER_STATE_SUCCESS:
 					// pay success
 					String inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
 					String inAppPurchase_signature = purchaseResultInfo.getInAppDataSignature();
@@ -315,20 +316,20 @@ public class MainActivity extends Activity {
 						e.printStackTrace();
 					}
 					break;
-				case 60000:
+				case OrderStatusCode.ORDER_STATE_CANCEL:
 					// msg           取消支付
 					Log.i("TAG"," 取消支付-------->>");
 					SDKTool.hideLoading();
 					ShowToastTips("取消支付");
 					break;
-				// -1 and 60051 both hide the loading view and reissue orders through
-				// ReplacementOrder.
-				case -1:
+				// ORDER_STATE_FAILED and ORDER_PRODUCT_OWNED both hide the loading view and reissue
+				// orders through ReplacementOrder.
+				case OrderStatusCode.ORDER_STATE_FAILED:
 					Log.i("TAG"," 检查是否存在未发货商品-------->>");
 					SDKTool.hideLoading();
 					HuaWeiTool.ReplacementOrder();//补发订单
 					break;
-				case 60051:
+				case OrderStatusCode.ORDER_PRODUCT_OWNED:
 					Log.i("TAG"," 检查是否存在未发货商品-------->>");
 					SDKTool.hideLoading();
 					HuaWeiTool.ReplacementOrder();//补发订单
